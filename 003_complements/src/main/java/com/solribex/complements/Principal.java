@@ -82,6 +82,9 @@ public class Principal extends JavaPlugin {
 		reloadSpanish();
 		registerCmd();
 		registerEvents();
+		motd = this;
+		scoreboardTask = new Scoreboard(this);
+		scoreboardTask.crearScoreboard();
 		updateChecker();
 		// copyDefaults plus save adds any keys missing from the data-folder files using the jar
 		// copies. Existing values are kept.
@@ -179,7 +182,7 @@ public class Principal extends JavaPlugin {
 	private Scoreboard scoreboardTask;
 	/**
 	 * Cancels the running task by its ID before starting a new one, so two repeating tasks never
-	 * update boards together. Expects scoreboardTask to be set.
+	 * update boards together. onEnable starts the first task.
 	 */
 	public void recargarScoreboard() {
 		int taskID = scoreboardTask.getTaskID();

@@ -1,0 +1,6 @@
+// Stand-in of the server API's DisplaySlot.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    SIDEBAR
+}
