@@ -130,7 +130,7 @@ public class StandInServer {
             p.performCommand(rest.substring(1));
         } else if (verb.equals("chat")) {
             String text = rest.substring(rest.indexOf(' ') + 1);
-            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p, text);
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p);
             server.getPluginManager().callEvent(event);
             if (!event.isCancelled()) {
                 server.broadcastMessage("<" + p.getName() + "> " + text);

@@ -40,9 +40,4 @@ public class Location implements Cloneable {
     public Location clone() {
         return new Location(world, x, y, z, yaw, pitch);
     }
-
-    @Override
-    public String toString() {
-        return (world == null ? "?" : world.getName()) + " " + x + " " + y + " " + z + " " + yaw + " " + pitch;
-    }
 }

@@ -10,10 +10,6 @@ public enum Material {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     /** The material with this id, or null when the stand-in does not list it. */
     public static Material getMaterial(int id) {
         for (Material m : values()) {

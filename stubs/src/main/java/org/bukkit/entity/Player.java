@@ -112,7 +112,6 @@ public class Player extends LivingEntity implements CommandSender {
     public void setFlying(boolean value) { flying = value && allowFlight; }
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean value) { invulnerable = value; }
-    public float getFallDistance() { return fallDistance; }
     public void setFallDistance(float distance) { fallDistance = distance; }
     public Scoreboard getScoreboard() { return scoreboard; }
     public void setScoreboard(Scoreboard board) { scoreboard = board; }

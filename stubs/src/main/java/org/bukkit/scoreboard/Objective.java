@@ -6,18 +6,15 @@ import java.util.Map;
 
 public class Objective {
     private final Scoreboard scoreboard;
-    private final String name;
     final Map<String, Integer> scores = new LinkedHashMap<>();
     private String displayName;
     private DisplaySlot slot;
 
     Objective(Scoreboard scoreboard, String name) {
         this.scoreboard = scoreboard;
-        this.name = name;
         this.displayName = name;
     }
 
-    public String getName() { return name; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public DisplaySlot getDisplaySlot() { return slot; }
