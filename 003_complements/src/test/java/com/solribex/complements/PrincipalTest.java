@@ -27,9 +27,10 @@ class PrincipalTest {
         assertTrue(h.read("english.yml").contains("TimeDay:"));
         assertTrue(h.read("spanish.yml").contains("Ahora es de dia."));
         h.edit("config.yml", "MaxPlayers: 100", "MaxPlayers: 7");
+        assertTrue(new File(h.data, "english.yml").delete());
         has(h.run("stop"), "[console] [Complements] The plugin has been disabled ");
         assertTrue(h.read("config.yml").contains("MaxPlayers: 7"));
-        assertTrue(h.read("english.yml").contains("TimeDay:"));
+        assertTrue(new File(h.data, "english.yml").isFile());
     }
 
     @Test
