@@ -77,6 +77,11 @@ class Harness {
         }
     }
 
+    /** Asserts that a status line holds the part. */
+    static void in(String status, String part) {
+        assertTrue(status.contains(part), () -> part + " in " + status);
+    }
+
     /** The status line of the player, whose fields are separated by ", ". */
     String status(String name) {
         return run("status " + name).get(0);

@@ -1,6 +1,7 @@
 package com.solribex.complements;
 
 import static com.solribex.complements.Harness.has;
+import static com.solribex.complements.Harness.in;
 import static com.solribex.complements.Harness.lacks;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,10 +14,6 @@ import org.junit.jupiter.api.io.TempDir;
 class SpawnTest {
     @TempDir
     Path dir;
-
-    private static void in(String status, String part) {
-        assertTrue(status.contains(part), () -> part + " in " + status);
-    }
 
     @Test
     void voidSetspawnThenSpawn() throws Exception {
