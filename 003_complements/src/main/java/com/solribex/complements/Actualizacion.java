@@ -1,6 +1,5 @@
 package com.solribex.complements;
 
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -27,8 +26,7 @@ public class Actualizacion implements Listener {
 		// The same test as updateChecker: a reply of 7 characters or fewer that differs from the
 		// running version.
 		if (jugador.isOp() && latest != null && latest.length() <= 7 && !this.plugin.version.equals(latest)) {
-			jugador.sendMessage(this.plugin.nombre + ChatColor.RED +  " There is a new version available. " + ChatColor.YELLOW + "(" + ChatColor.GRAY + "update: " + latest + ChatColor.YELLOW + ")");
-			jugador.sendMessage(this.plugin.nombre + ChatColor.RED + " You can download it at: " + ChatColor.GREEN + "https://www.spigotmc.org/resources/79508/");
+			this.plugin.avisoActualizacion(jugador);
 		}
 
 	}

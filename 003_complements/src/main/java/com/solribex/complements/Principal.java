@@ -39,6 +39,7 @@ import java.util.logging.Level;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -232,14 +233,22 @@ public class Principal extends JavaPlugin {
 		      if (this.latestversion.length() <= 7) {
 		        // Any difference triggers the notice, not only a newer version.
 		        if (!this.version.equals(this.latestversion)) {
-		        	Bukkit.getConsoleSender().sendMessage(nombre + ChatColor.RED +  " There is a new version available. " + ChatColor.YELLOW + "(" + ChatColor.GRAY + "update: " + this.latestversion + ChatColor.YELLOW + ")");
-		        	Bukkit.getConsoleSender().sendMessage(nombre + ChatColor.RED + " You can download it at: " + ChatColor.GREEN + "https://www.spigotmc.org/resources/79508/");
+		        	avisoActualizacion(Bukkit.getConsoleSender());
 		         } 
 		        }
 		    } catch (Exception ex) {
 		    	Bukkit.getConsoleSender().sendMessage(String.valueOf(nombre) + ChatColor.RED + " Error while checking update.");
 		    }
 		  }
+
+	/**
+	 * The two lines that tell of the version updateChecker found: to the console, and to ops
+	 * who join (Actualizacion).
+	 */
+	public void avisoActualizacion(CommandSender sender) {
+		sender.sendMessage(nombre + ChatColor.RED +  " There is a new version available. " + ChatColor.YELLOW + "(" + ChatColor.GRAY + "update: " + this.latestversion + ChatColor.YELLOW + ")");
+		sender.sendMessage(nombre + ChatColor.RED + " You can download it at: " + ChatColor.GREEN + "https://www.spigotmc.org/resources/79508/");
+	}
 
 	
 	
