@@ -8,11 +8,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
@@ -177,14 +176,10 @@ public class StandInServer {
             return;
         }
         server.print("status", p.getName() + " sidebar: " + sidebar.getDisplayName());
-        TreeMap<Integer, List<String>> lines = new TreeMap<>();
-        for (String entry : p.getScoreboard().getEntries()) {
-            lines.computeIfAbsent(-sidebar.getScore(entry).getScore(), k -> new ArrayList<>()).add(entry);
-        }
-        for (Map.Entry<Integer, List<String>> line : lines.entrySet()) {
-            for (String entry : line.getValue()) {
-                server.print("status", p.getName() + " line " + (-line.getKey()) + ": " + entry);
-            }
+        List<String> entries = new ArrayList<>(p.getScoreboard().getEntries());
+        entries.sort(Comparator.comparingInt((String entry) -> -sidebar.getScore(entry).getScore()));
+        for (String entry : entries) {
+            server.print("status", p.getName() + " line " + sidebar.getScore(entry).getScore() + ": " + entry);
         }
     }
 
