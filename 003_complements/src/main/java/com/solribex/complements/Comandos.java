@@ -97,6 +97,8 @@ public class Comandos implements CommandExecutor {
 					
 				}
 				
+				return true;
+				
 			} else if(args[0].equalsIgnoreCase("reload")) {
 				
 				Player jugador = (Player) sender;
@@ -110,8 +112,8 @@ public class Comandos implements CommandExecutor {
 					plugin.reloadSpanish();
 					plugin.reloadEnglish();
 					
-					// The reload message was built from the translations as they were before this
-					// reload.
+					// The reload message is read again, from the translations as they are now.
+					reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',reload));
 					
 				} else {
@@ -120,14 +122,16 @@ public class Comandos implements CommandExecutor {
 					
 				}
 				
+				return true;
+				
 			}
 			
 		}
 		
 		
 		
-		// This is reached after help, reload, an unknown subcommand or a missing eslark.use.cmd
-		// permission, so all of these also get the usage text.
+		// This is reached after an unknown subcommand or a missing eslark.use.cmd permission, so
+		// both get the usage text.
 		return false;
 	}
 	

@@ -28,6 +28,7 @@ import com.solribex.complements.voidspawn.VoidSpawn;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -258,18 +259,22 @@ public class Principal extends JavaPlugin {
 	public List<String> autor = datafile.getAuthors();
 	/**
 	 * Example: Language "english" gives english.yml, the same file reloadEnglish uses. The file
-	 * path is fixed on the first call, while the jar defaults follow the current Language value.
+	 * path and the jar defaults both follow the current Language value; a language the jar has
+	 * no file for gets no defaults.
 	 */
 	public void reloadTranslations() {
-	    if (translationsFile == null) {
+	    if (translationsFile == null || !translationsFile.getName().equals(this.getConfig().getString("Language") + ".yml")) {
 		    translationsFile = new File(getDataFolder(), this.getConfig().getString("Language") + ".yml");
 	    }
 	    translations = YamlConfiguration.loadConfiguration(translationsFile);
 	 
 	    // Look for defaults in the jar
 	    Reader defConfigStream = null;
+	    InputStream defResource = this.getResource(this.getConfig().getString("Language") + ".yml");
 		try {
-			defConfigStream = new InputStreamReader(this.getResource(this.getConfig().getString("Language") + ".yml"), "UTF8");
+			if (defResource != null) {
+				defConfigStream = new InputStreamReader(defResource, "UTF8");
+			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -18,6 +18,9 @@ class DropsTest {
         h.run("join Steve op");
         has(h.run("Steve kill ZOMBIE"), "[ZOMBIE] died; drops: 264 x3, 322 x1", "[Steve] sound ENTITY_ITEM_PICKUP");
         has(h.run("Steve kill SKELETON"), "[SKELETON] died; drops: 1 x1");
+        Harness none = new Harness(dir.resolve("none"), "ItemDropForKill:\n  Items: []\n");
+        none.run("join Steve op");
+        has(none.run("Steve kill ZOMBIE"), "[ZOMBIE] died; drops: none");
     }
 
     @Test

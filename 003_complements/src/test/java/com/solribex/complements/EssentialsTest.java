@@ -3,10 +3,14 @@ package com.solribex.complements;
 import static com.solribex.complements.Harness.has;
 import static com.solribex.complements.Harness.in;
 import static com.solribex.complements.Harness.lacks;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -40,6 +44,14 @@ class EssentialsTest {
         in(h.status("Alex"), ", CREATIVE,");
         has(h.run("/gamemode spec Alex"), "[console] [Complements] The game mode of Alex is now Spectator.");
         in(h.status("Alex"), ", SPECTATOR,");
+        // A command block is neither the console nor a player.
+        CommandSender block = new CommandSender() {
+            public void sendMessage(String message) { }
+            public boolean hasPermission(String permission) { return true; }
+            public String getName() { return "@"; }
+        };
+        Bukkit.getServer().dispatchCommand(block, "gamemode 0 Alex");
+        in(h.status("Alex"), ", SURVIVAL,");
     }
 
     @Test
@@ -58,12 +70,12 @@ class EssentialsTest {
     void flyTogglesOwnAndOthersFlight() throws Exception {
         Harness h = new Harness(dir);
         h.run("join Steve op", "join Alex");
-        has(h.run("Steve /fly"), "[Steve] [Complements] Flight enabled");
+        assertEquals(Arrays.asList("[Steve] [Complements] Flight enabled"), h.run("Steve /fly"));
         h.run("Steve fly");
         in(h.status("Steve"), "allow-flight true, flying true");
         has(h.run("Steve /fly"), "[Steve] [Complements] Flight disabled");
         in(h.status("Steve"), "allow-flight false, flying false");
-        has(h.run("Steve /fly Alex"), "[Steve] [Complements] Flight enabled for Alex", "[Alex] [Complements] Flight enabled");
+        assertEquals(Arrays.asList("[Steve] [Complements] Flight enabled for Alex", "[Alex] [Complements] Flight enabled"), h.run("Steve /fly Alex"));
         has(h.run("Steve /fly Alex"), "[Steve] [Complements] Flight disabled for Alex", "[Alex] [Complements] Flight disabled");
         has(h.run("Steve /fly Nobody"), "[Steve] [Complements] The player Nobody is not online.");
         has(h.run("Alex /fly"), "[Alex] You do not have permission to do that.");
@@ -75,7 +87,7 @@ class EssentialsTest {
     void checkFlyTellsWhetherTheTargetFlies() throws Exception {
         Harness h = new Harness(dir);
         h.run("join Steve op", "join Alex", "Steve /fly Alex", "Alex fly");
-        has(h.run("Steve /checkfly Alex"), "[Steve] [Complements] Alex is flying.");
+        assertEquals(Arrays.asList("[Steve] [Complements] Alex is flying."), h.run("Steve /checkfly Alex"));
         has(h.run("Steve /checkfly Steve"), "[Steve] [Complements] Steve is not flying.");
         has(h.run("Steve /checkfly Nobody"), "[Steve] [Complements] The player Nobody is not online.");
         has(h.run("Steve /checkfly"), "[Steve] [Complements] Wrong use. Use: /checkfly <player>");
@@ -85,7 +97,7 @@ class EssentialsTest {
     void healRefillsHealthAndFood() throws Exception {
         Harness h = new Harness(dir);
         h.run("join Steve op", "join Alex", "Steve die", "Alex die");
-        has(h.run("Steve /heal"), "[Steve] [Complements] You were healed.");
+        assertEquals(Arrays.asList("[Steve] [Complements] You were healed."), h.run("Steve /heal"));
         in(h.status("Steve"), "health 20.0, food 20");
         has(h.run("Alex /heal"), "[Alex] You do not have permission to do that.");
         in(h.status("Alex"), "health 0.0");

@@ -54,7 +54,7 @@ class JoinTest {
         off.edit("english.yml", "Enabled: true", "Enabled: false");
         off.run("join Steve op", "Steve /esc reload");
         has(off.run("join Alex"), "[console] Alex joined the game");
-        has(off.run("quit Alex"), "[console] [-] Staff Alex left.");
+        has(off.run("quit Alex"), "[console] Alex left the game");
     }
 
     @Test

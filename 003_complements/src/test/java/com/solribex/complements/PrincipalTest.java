@@ -63,6 +63,14 @@ class PrincipalTest {
         has(h.run("Steve /esc reload"), "[Steve] [Complements] The configuration has been reloaded.");
         has(h.run("Steve /day"), "[Steve] [Complements] Sun is up.");
         has(h.run("ping"), "[ping] motd: Edited server");
+        h.edit("config.yml", "Language: english", "Language: spanish");
+        has(h.run("Steve /esc reload"), "[Steve] [Complements] La configuracion ha sido recargada.");
+        has(h.run("Steve /day"), "[Steve] [Complements] Ahora es de dia.");
+        // A language the jar has no file for is read from the data folder alone.
+        h.write("french.yml", h.read("english.yml").replace("Sun is up.", "Il fait jour."));
+        h.edit("config.yml", "Language: spanish", "Language: french");
+        h.run("Steve /esc reload");
+        has(h.run("Steve /day"), "[Steve] [Complements] Il fait jour.");
     }
 
     @Test

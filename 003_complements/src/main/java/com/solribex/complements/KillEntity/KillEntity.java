@@ -43,7 +43,7 @@ public class KillEntity implements Listener {
 
                 final FileConfiguration config = plugin.getConfig();
                 final String drops = config.getString("Sounds.sound-drops-item");
-                final boolean test = plugin.getConfig().getBoolean("EnableSound.sound-nodrop-item");
+                final boolean test = plugin.getConfig().getBoolean("EnableSound.sound-drops-item");
 
                 List<String> list = plugin.getConfig().getStringList("ItemDropForKill..Items");
 
@@ -51,9 +51,8 @@ public class KillEntity implements Listener {
 
                 while (i < 36) {
 
-                    list.get(i);
-
-                    // Normal drops are cleared first so that only the configured items fall.
+                    // Normal drops are cleared first so that only the configured items fall; an
+                    // empty list leaves no drops.
                     event.getDrops().clear();
 
                     for (String lista : list) {

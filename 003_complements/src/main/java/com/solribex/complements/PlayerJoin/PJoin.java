@@ -64,10 +64,11 @@ public class PJoin implements Listener {
         String staffMsg = plugin.getTranslations().getString("Events.Quit.Staff-Quit").replaceAll("%prefix%", prefix).replaceAll("%player%", p.getName()).replaceAll("%world%", p.getWorld().getName());
         String Msg = plugin.getTranslations().getString("Events.Quit.Player-Quit").replaceAll("%prefix%", prefix).replaceAll("%player%", p.getName()).replaceAll("%world%", p.getWorld().getName());
 
-        // The staff message is set first as the default. It stays when quit messages are off or
-        // the player holds eslark.quit.staff.
-        event.setQuitMessage(ChatColor.translateAlternateColorCodes('&',staffMsg));
+        // When this is off, the server's own quit message is left untouched.
         if(quitEnabled()){
+
+            // The staff message is set first. It stays when the player holds eslark.quit.staff.
+            event.setQuitMessage(ChatColor.translateAlternateColorCodes('&',staffMsg));
 
             // Only non-staff quits replace it and play the broadcast sound.
             if(!p.hasPermission("eslark.quit.staff")){

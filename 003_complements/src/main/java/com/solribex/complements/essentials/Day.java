@@ -23,7 +23,7 @@ public class Day implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 
-        // Non-player senders get no reply, and no world changes.
+        // Non-player senders get only the usage text, and no world changes.
         if(s instanceof Player){
 
             Player p = (Player) s;
@@ -43,9 +43,11 @@ public class Day implements CommandExecutor {
 
             }
 
+            return true;
+
         }
 
-        // Returning false also makes Bukkit show the command's usage text.
+        // Returning false makes Bukkit show the command's usage text to the sender.
         return false;
     }
 }

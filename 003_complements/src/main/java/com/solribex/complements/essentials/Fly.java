@@ -64,6 +64,7 @@ public class Fly implements CommandExecutor {
 					jugador.setAllowFlight(false);
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
 				}
+				return true;
 			}
 			if (args.length == 1) {
 				// Changing someone else needs eslark.fly.setplayers, which is separate from
@@ -76,7 +77,7 @@ public class Fly implements CommandExecutor {
 					Player jugador2 = Bukkit.getPlayer(args[0]);
 					if (jugador2 == null) {
 						
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offline).replaceAll("%target%", args[0]));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offline).replace("%target%", args[0]));
 						return true;
 					}
 					if (!jugador2.getAllowFlight()) {
@@ -99,6 +100,7 @@ public class Fly implements CommandExecutor {
 								ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
 					}
 				}
+				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("checkfly")) {
 	         Player jugador = (Player) sender;
@@ -111,7 +113,7 @@ public class Fly implements CommandExecutor {
 	        	 if(args.length > 0){
 	        		 Player target = Bukkit.getServer().getPlayer(args[0]);
 	        		 if(target == null){
-	        			 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', check).replaceAll("%target%", args[0]));
+	        			 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', check).replace("%target%", args[0]));
 	        			
 	        		 }else if(target.isFlying()){
 	        				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', flying).replaceAll("%target%", target.getName()));
@@ -124,7 +126,9 @@ public class Fly implements CommandExecutor {
 	        		 jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', error).replaceAll("%command%", "/checkfly <player>"));
 	        	 }
 	         }
+	         return true;
 		}
+		// Only /fly with two or more arguments gets here, and Bukkit sends the usage text.
 		return false;
 	}
 

@@ -7,7 +7,6 @@ import org.bukkit.GameMode;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
@@ -46,8 +45,9 @@ public class Gamemode implements CommandExecutor {
 
         if (cmd.getName().equalsIgnoreCase("gamemode")) {
 
-            // The console needs exactly "<mode> <player>" and skips all permission checks.
-            if (sender instanceof ConsoleCommandSender) {
+            // The console, like any sender that is not a player (a command block, a remote
+            // console), needs exactly "<mode> <player>" and skips all permission checks.
+            if (!(sender instanceof Player)) {
 
                 if (args.length == 2) {
 
@@ -59,7 +59,7 @@ public class Gamemode implements CommandExecutor {
 
                     if(target == null){
 
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replaceAll("%target%",args[1]));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replace("%target%",args[1]));
                         return false;
 
                     }
@@ -116,7 +116,7 @@ public class Gamemode implements CommandExecutor {
 
             } else {
 
-                // Every sender other than the console is handled as a player.
+                // Only players get here.
                 Player player = (Player) sender;
 
                 // With no arguments, nothing is sent; with three or more, the usage line is sent.
@@ -192,7 +192,7 @@ public class Gamemode implements CommandExecutor {
 
                             if(target == null){
 
-                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replaceAll("%target%", args[1]));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replace("%target%", args[1]));
                                 return false;
 
                             } else {
@@ -204,9 +204,8 @@ public class Gamemode implements CommandExecutor {
                                 // "spec" for spectator.
                                 if (mode.equalsIgnoreCase("survival") || mode.equalsIgnoreCase("0") || mode.equalsIgnoreCase("s")) {
 
-                                    // Only survival accepts eslark.* here. The other modes need
-                                    // their own node or "gamemode.other.*". A failed per-mode
-                                    // check sends no message.
+                                    // Each mode accepts its own node, "gamemode.other.*" or
+                                    // eslark.*. A failed per-mode check sends no message.
                                     if(player.hasPermission("eslark.gamemode.other.survival") || player.hasPermission("gamemode.other.*") || sender.hasPermission("eslark.*")){
 
                                         target.setGameMode(GameMode.SURVIVAL);
@@ -224,7 +223,7 @@ public class Gamemode implements CommandExecutor {
 
                                 else if (mode.equalsIgnoreCase("creative") || mode.equalsIgnoreCase("1") || mode.equalsIgnoreCase("c")) {
 
-                                    if(player.hasPermission("eslark.gamemode.other.creative") || player.hasPermission("gamemode.other.*")){
+                                    if(player.hasPermission("eslark.gamemode.other.creative") || player.hasPermission("gamemode.other.*") || sender.hasPermission("eslark.*")){
 
                                         target.setGameMode(GameMode.CREATIVE);
 
@@ -239,7 +238,7 @@ public class Gamemode implements CommandExecutor {
 
                                 else if (mode.equalsIgnoreCase("adventure") || mode.equalsIgnoreCase("2") || mode.equalsIgnoreCase("a")) {
 
-                                    if(player.hasPermission("eslark.gamemode.other.adventure") || player.hasPermission("gamemode.other.*")){
+                                    if(player.hasPermission("eslark.gamemode.other.adventure") || player.hasPermission("gamemode.other.*") || sender.hasPermission("eslark.*")){
 
                                         target.setGameMode(GameMode.ADVENTURE);
 
@@ -254,7 +253,7 @@ public class Gamemode implements CommandExecutor {
 
                                 else if (mode.equalsIgnoreCase("spectator") || mode.equalsIgnoreCase("3") || mode.equalsIgnoreCase("spec")) {
 
-                                    if(player.hasPermission("eslark.gamemode.other.spectator") || player.hasPermission("gamemode.other.*")){
+                                    if(player.hasPermission("eslark.gamemode.other.spectator") || player.hasPermission("gamemode.other.*") || sender.hasPermission("eslark.*")){
 
                                         target.setGameMode(GameMode.SPECTATOR);
 
@@ -295,7 +294,7 @@ public class Gamemode implements CommandExecutor {
 
                     if(target == null){
 
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offli).replaceAll("%target%", args[0]));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offli).replace("%target%", args[0]));
                         return false;
 
                     } else sender.sendMessage(ChatColor.translateAlternateColorCodes('&', gam).replaceAll("%target%", target.getName()).replaceAll("%gamemode%", target.getGameMode().toString().toLowerCase()));

@@ -23,7 +23,7 @@ public class Heal implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        // The console and other non-player senders get no reply.
+        // The console and other non-player senders get only the usage text.
         if(sender instanceof Player){
 
             Player jugador = (Player) sender;
@@ -44,9 +44,11 @@ public class Heal implements CommandExecutor {
 
             }
 
+            return true;
+
         }
 
-        // Returning false also makes Bukkit send the command's usage text.
+        // Returning false makes Bukkit send the command's usage text to the console.
         return false;
     }
 

@@ -66,7 +66,6 @@ public class Spawn implements CommandExecutor {
             Player jugador = (Player) sender;
             jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', noperms));
         }
-        // Returning false makes Bukkit also send the command's usage text.
-        return false;
+        return true;
     }//onCommand
 }

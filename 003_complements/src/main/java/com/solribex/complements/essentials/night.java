@@ -35,8 +35,9 @@ public class night
         world.setTime(13000L);
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getTranslations().getString("Essentials.TimeNight").replaceAll("%prefix%", this.plugin.getTranslations().getString("Prefix")).replaceAll("&", "§")));
       }
+      return true;
     }
-    // Every path returns false, so Bukkit also sends the usage text registered for the command.
+    // Non-player senders get false, so Bukkit sends them the usage text registered for the command.
     return false;
   }
 }

@@ -30,9 +30,9 @@ public class suicide
       }
       else
       {
-        // A fixed 20 points of damage. Creative-mode players are handled below by running kill as
-        // them, because damage does not hurt them.
-        p.damage(20.0D);
+        // Damage too large for armour or absorption to leave the player alive. Creative-mode
+        // players are handled below by running kill as them, because damage does not hurt them.
+        p.damage(Float.MAX_VALUE);
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getTranslations().getString("Essentials.SuicideMessage").replaceAll("%prefix%", this.plugin.getTranslations().getString("Prefix")).replaceAll("&", "§")));
         if (p.getGameMode() == GameMode.CREATIVE) {
           // performCommand runs kill as this player, so the player's own permission for that
@@ -40,6 +40,7 @@ public class suicide
           p.performCommand("kill");
         }
       }
+      return true;
     }
     return false;
   }

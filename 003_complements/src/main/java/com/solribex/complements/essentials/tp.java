@@ -68,7 +68,7 @@ public class tp
         String prefix = this.plugin.getTranslations().getString("Prefix").replaceAll("&", "§");
         String off = this.plugin.getTranslations().getString("Essentials.Player-Offline").replaceAll("%prefix%", prefix);
         // %target% is filled with the name as typed, not with the matched player's name.
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', off).replaceAll("%target%", args[0]));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', off).replace("%target%", args[0]));
         return true;
       }
       if (p.hasPermission("eslark.use.tp"))
@@ -77,9 +77,10 @@ public class tp
         String tp = this.plugin.getTranslations().getString("Essentials.Teleport").replaceAll("%prefix%", prefix);
         p.teleport(t);
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', tp).replaceAll("%target%", args[0]));
+        return true;
       }
     }
-    // Also reached after a successful teleport and for console senders.
+    // Reached for console senders and for players without eslark.use.tp.
     return false;
   }
 }

@@ -65,7 +65,7 @@ public class tphere
       {
         String prefix = this.plugin.getTranslations().getString("Prefix").replaceAll("&", "§");
         String off = this.plugin.getTranslations().getString("Essentials.Player-Offline").replaceAll("%prefix%", prefix);
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', off).replaceAll("%target%", args[0]));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', off).replace("%target%", args[0]));
         return true;
       }
       if (p.hasPermission("eslark.use.tphere"))
@@ -76,9 +76,10 @@ public class tphere
         // The template must use the placeholder spelled %palyer% to receive the sender's name. The
         // prefix keeps its & codes here and gets coloured when the whole string is translated.
         t.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.getTranslations().getString("Essentials.TpHere").replaceAll("%prefix%", this.plugin.getTranslations().getString("Prefix")).replaceAll("%palyer%", p.getName())));
+        return true;
       }
     }
-    // Returning false after a successful pull lets Bukkit send the usage text as well.
+    // Reached for console senders and for players without eslark.use.tphere.
     return false;
   }
 }

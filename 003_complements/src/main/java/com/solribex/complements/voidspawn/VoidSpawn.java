@@ -43,7 +43,7 @@ public class VoidSpawn
     {
       if (args.length == 0)
       {
-        // help only replies to players who hold the permission "use".
+        // help replies with the usage of /void setspawn.
         help(sender, null);
         return true;
       }
@@ -83,6 +83,7 @@ public class VoidSpawn
         config.set("VoidSpawn.Teleport.Location.pitch", Float.valueOf(pitch));
         // Saved right away so the location survives a restart.
         this.plugin.saveConfig();
+        return true;
       }
       else if (args[0].equalsIgnoreCase("spawn"))
       {
@@ -110,6 +111,7 @@ public class VoidSpawn
           {
             jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', nospawn));
           }
+          return true;
         }
       }
       else
@@ -132,7 +134,7 @@ public class VoidSpawn
     
     Player jugador = (Player)sender;
     if ((args == null) && 
-      (jugador.hasPermission("use"))) {
+      (jugador.hasPermission("eslark.use.cmdvoid"))) {
       sender.sendMessage(ChatColor.translateAlternateColorCodes('&', error));
     }
   }
