@@ -63,12 +63,9 @@ public class Kills implements Listener {
 					int volumen = Integer.valueOf(separado[1]);
 					float pitch = Float.valueOf(separado[2]);
 					Sound sound = Sound.valueOf(separado[0]);
-					// The killer hears the sound once per online player, at that player's
-					// location.
-					for (Player player : Bukkit.getOnlinePlayers()) {
-						jugador.playSound(player.getLocation(), sound, volumen, pitch);
-					}
-				} catch (IllegalArgumentException e) {
+					// Only the killer hears the sound, once, where he stands.
+					jugador.playSound(jugador.getLocation(), sound, volumen, pitch);
+				} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
 					Bukkit.getConsoleSender().sendMessage(ChatColor
 							.translateAlternateColorCodes('&', "&4&LERROR &fThe sound: " + separado[0] + "&fnot exist"));
 					return;

@@ -47,15 +47,15 @@ public class NoDrop implements Listener {
 		
 		if (enable.equals("true")) {
 			String path = config.getString("Sounds.sound-drop-item");
-			// Uses the same "NAME,volume,pitch" format as Kills. A bad number or name is logged
-			// and no sound plays.
+			// Uses the same "NAME,volume,pitch" format as Kills. A bad number or name, or a
+			// missing part, is logged and no sound plays.
 			String[] separado = path.split(",");
 			try {
 				int volumen = Integer.valueOf(separado[1]);
 				float pitch = Float.valueOf(separado[2]);
 				Sound sound = Sound.valueOf(separado[0]);
 				player.playSound(player.getLocation(), sound, volumen, pitch);
-		    } catch (IllegalArgumentException e) {
+		    } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
 		    	Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&4&LERROR &fEl sonido: " + separado[0] + " &fes invalido"));
 		    	return;
 		    }
