@@ -42,7 +42,7 @@ public class Comandos implements CommandExecutor {
 			// again on send, so '&' codes in either part end up colored.
 			final String prefix = plugin.getTranslations().getString("Prefix").replaceAll("&", "§");
 			final String noperms = plugin.getTranslations().getString("Noperms").replaceAll("%prefix%", prefix);
-			final String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", prefix);
+			String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", prefix);
 
 			if (args[0].equalsIgnoreCase("help")) {
 				final Player jugador = (Player) sender;
@@ -68,6 +68,7 @@ public class Comandos implements CommandExecutor {
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&m================="));
 
 				}
+				return true;
 
 			} else if (args[0].equalsIgnoreCase("reload")) {
 
@@ -78,13 +79,15 @@ public class Comandos implements CommandExecutor {
 
 				} else {
 
-					// Both files are reloaded, but the confirmation text was read before the
-					// reload, so it still shows the previous translation.
+					// Both files are reloaded, then the confirmation text is read again from the
+					// reloaded translation.
 					plugin.reloadConfig();
 					plugin.reloadTranslations();
+					reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', reload));
 
 				}
+				return true;
 
 			}
 

@@ -86,6 +86,7 @@ public class VoidSpawn implements CommandExecutor, Listener {
 			config.set("VoidSpawn.Teleport.Location.yaw", yaw);
 			config.set("VoidSpawn.Teleport.Location.pitch", pitch);
 			this.plugin.saveConfig();
+			return true;
 		} else if (args[0].equalsIgnoreCase("spawn")) {
 			final Player jugador = (Player) sender;
 
@@ -108,6 +109,7 @@ public class VoidSpawn implements CommandExecutor, Listener {
 				} else {
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', nospawn));
 				}
+				return true;
 			}
 		} else {
 			final Player jugador = (Player) sender;
@@ -121,7 +123,7 @@ public class VoidSpawn implements CommandExecutor, Listener {
 		final String error = this.plugin.getTranslations().getString("CommandError").replaceAll("%prefix%", prefix)
 				.replaceAll("%command%", "/void setspawn");
 		final Player jugador = (Player) sender;
-		if (args == null && jugador.hasPermission("use")) {
+		if (args == null && jugador.hasPermission("eslark.use.cmdvoid")) {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', error));
 		}
 	}

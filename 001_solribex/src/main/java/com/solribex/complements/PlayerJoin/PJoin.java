@@ -74,10 +74,10 @@ public class PJoin implements Listener {
 		String Msg = plugin.getTranslations().getString("Events.Quit.Player-Quit").replaceAll("%prefix%", prefix)
 				.replaceAll("%player%", p.getName()).replaceAll("%world%", p.getWorld().getName());
 
-		// The staff text is set unconditionally. The player text replaces it only when quits are
-		// enabled and the player lacks eslark.quit.staff, so with quits disabled everyone leaves
-		// with the staff text.
-		event.setQuitMessage(ChatColor.translateAlternateColorCodes('&', staffMsg));
+		// With quits disabled the server's default quit message is left unchanged. Otherwise the
+		// staff text is set, and the player text replaces it when the player lacks
+		// eslark.quit.staff.
+		if (quitEnabled()) event.setQuitMessage(ChatColor.translateAlternateColorCodes('&', staffMsg));
 
 		if (quitEnabled() && !p.hasPermission("eslark.quit.staff")) {
 

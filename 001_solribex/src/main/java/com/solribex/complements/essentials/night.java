@@ -35,8 +35,9 @@ public class night implements CommandExecutor {
                 world.setTime(13000);
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "Ok, " + ChatColor.RED + p.getDisplayName() + "." + ChatColor.LIGHT_PURPLE + " the time has been set to night");
             }//else
+            return true;
         }//if
-        // Returning false makes Bukkit also send the command's usage text.
+        // Returning false makes Bukkit send the command's usage text to non-player senders.
         return false;
     }
 }

@@ -24,13 +24,14 @@ public class suicide implements CommandExecutor {
             if (!p.hasPermission("ce.suicide")) {
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "Im sorry, you do not have " + ChatColor.AQUA + "ce.suicide " + ChatColor.LIGHT_PURPLE + "permission.");
             } else {
-                //To allow players suicide
-                p.damage(20);
+                //To allow players suicide: damage too large for armour or absorption to survive
+                p.damage(Float.MAX_VALUE);
                 // This message is sent before the creative check, so creative players see it too.
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "Ok, " + ChatColor.RED + p.getDisplayName() + "." + ChatColor.LIGHT_PURPLE + " you have commited suicide!");
                 //Damage does not kill a player in creative mode, so run /kill instead
                 if (p.getGameMode() == GameMode.CREATIVE) p.performCommand("kill");
             }//else
+            return true;
         }//if
         return false;
     }

@@ -61,6 +61,7 @@ public class tp implements CommandExecutor {
                 // The sender moves to the target's current location.
                 p.teleport(t);
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "Ok, " + ChatColor.RED + p.getDisplayName() + "." + ChatColor.LIGHT_PURPLE + " You have successfuly tp'd to " + t.getName());
+                return true;
             }
         }//else
         return false;

@@ -64,6 +64,7 @@ public class tphere implements CommandExecutor {
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "Ok, " + ChatColor.RED + p.getDisplayName() + "." + ChatColor.LIGHT_PURPLE + " You have successfuly tphere " + t.getName());
                 // The moved player is told who pulled them.
                 t.sendMessage(ChatColor.LIGHT_PURPLE + "Ok, " + ChatColor.RED + t.getDisplayName() + ". " + ChatColor.LIGHT_PURPLE + p.getName() + " has successfuly tp'd you to him!");
+                return true;
             }
         }//else
         return false;
