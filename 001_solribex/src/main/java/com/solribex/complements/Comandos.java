@@ -42,7 +42,6 @@ public class Comandos implements CommandExecutor {
 			// again on send, so '&' codes in either part end up colored.
 			final String prefix = plugin.getTranslations().getString("Prefix").replaceAll("&", "§");
 			final String noperms = plugin.getTranslations().getString("Noperms").replaceAll("%prefix%", prefix);
-			String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", prefix);
 
 			if (args[0].equalsIgnoreCase("help")) {
 				final Player jugador = (Player) sender;
@@ -79,11 +78,11 @@ public class Comandos implements CommandExecutor {
 
 				} else {
 
-					// Both files are reloaded, then the confirmation text is read again from the
-					// reloaded translation.
+					// Both files are reloaded, then the confirmation text is read from the reloaded
+					// translation.
 					plugin.reloadConfig();
 					plugin.reloadTranslations();
-					reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
+					final String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', reload));
 
 				}

@@ -58,7 +58,6 @@ public class Comandos implements CommandExecutor {
 			String prefix = plugin.getTranslations().getString("Prefix").replaceAll("&", "§"); 
 			
 			String noperms = plugin.getTranslations().getString("Noperms").replaceAll("%prefix%", prefix);
-			String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", prefix);
 			
 			
 			//Lo siguiente es para el /esc help
@@ -112,8 +111,8 @@ public class Comandos implements CommandExecutor {
 					plugin.reloadSpanish();
 					plugin.reloadEnglish();
 					
-					// The reload message is read again, from the translations as they are now.
-					reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
+					// The reload message is read from the translations as they are after the reload.
+					String reload = plugin.getTranslations().getString("Reload-config").replaceAll("%prefix%", plugin.getTranslations().getString("Prefix").replaceAll("&", "§"));
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',reload));
 					
 				} else {

@@ -263,14 +263,13 @@ public class Principal extends JavaPlugin {
 	 * no file for gets no defaults.
 	 */
 	public void reloadTranslations() {
-	    if (translationsFile == null || !translationsFile.getName().equals(this.getConfig().getString("Language") + ".yml")) {
-		    translationsFile = new File(getDataFolder(), this.getConfig().getString("Language") + ".yml");
-	    }
+	    String languageFile = this.getConfig().getString("Language") + ".yml";
+	    translationsFile = new File(getDataFolder(), languageFile);
 	    translations = YamlConfiguration.loadConfiguration(translationsFile);
 	 
 	    // Look for defaults in the jar
 	    Reader defConfigStream = null;
-	    InputStream defResource = this.getResource(this.getConfig().getString("Language") + ".yml");
+	    InputStream defResource = this.getResource(languageFile);
 		try {
 			if (defResource != null) {
 				defConfigStream = new InputStreamReader(defResource, "UTF8");
