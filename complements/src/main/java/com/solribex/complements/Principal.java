@@ -56,7 +56,7 @@ public class Principal extends JavaPlugin {
 	
 	private FileConfiguration translations = null;
 	private File translationsFile = null;
-	private static Principal motd;
+	private static Principal instance;
 	
 	
 	
@@ -84,7 +84,7 @@ public class Principal extends JavaPlugin {
 		reloadSpanish();
 		registerCmd();
 		registerEvents();
-		motd = this;
+		instance = this;
 		scoreboardTask = new Scoreboard(this);
 		scoreboardTask.crearScoreboard();
 		updateChecker();
@@ -212,7 +212,7 @@ public class Principal extends JavaPlugin {
 	
 	
 	public static Principal getInstance() {
-		return motd;
+		return instance;
 	}
 	
 	
@@ -224,7 +224,7 @@ public class Principal extends JavaPlugin {
 	 */
 	public void updateChecker() { 
 		try {
-		      HttpURLConnection con = (HttpURLConnection)(new URL("https://api.spigotmc.org/legacy/update.php?resource=" + "79508")).openConnection();
+		      HttpURLConnection con = (HttpURLConnection)(new URL("https://api.spigotmc.org/legacy/update.php?resource=79508")).openConnection();
 		      int timed_out = 1250;
 		      con.setConnectTimeout(timed_out);
 		      con.setReadTimeout(timed_out);
@@ -238,7 +238,7 @@ public class Principal extends JavaPlugin {
 		         } 
 		        }
 		    } catch (Exception ex) {
-		    	Bukkit.getConsoleSender().sendMessage(String.valueOf(nombre) + ChatColor.RED + " Error while checking update.");
+		    	Bukkit.getConsoleSender().sendMessage(nombre + ChatColor.RED + " Error while checking update.");
 		    }
 		  }
 
