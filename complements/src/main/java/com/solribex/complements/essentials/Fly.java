@@ -29,7 +29,7 @@ public class Fly implements CommandExecutor {
 		}
 		FileConfiguration messages = this.plugin.getTranslations();
 		
-		  String prefix = messages.getString("Prefix").replaceAll("&", "§").replaceAll("»", "»");
+		  String prefix = messages.getString("Prefix").replaceAll("&", "§");
 	        String fly = messages.getString("Fly.Message").replaceAll("%prefix%", prefix);
 	        // These only get & turned into §, since they are put into %status% after the
 	        // template's own codes are translated.
@@ -54,15 +54,11 @@ public class Fly implements CommandExecutor {
 						 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', noperms));
 					
 				} else if (!jugador.getAllowFlight()) {
-					String mode = setAllowFlight(true);
-					mode =  on;
 					jugador.setAllowFlight(true);
-		           jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
+		           jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", on));
 				} else  {
-					String mode = setAllowFlight(false);
-					mode = off;
 					jugador.setAllowFlight(false);
-					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
+					jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", off));
 				}
 				return true;
 			}
@@ -81,23 +77,19 @@ public class Fly implements CommandExecutor {
 						return true;
 					}
 					if (!jugador2.getAllowFlight()) {
-						String mode = setAllowFlight(true);
-						mode = on;
 						jugador2.setAllowFlight(true);
 						// The sender and the target are both told. If the target is the sender,
 						// that player gets two messages.
 						sender.sendMessage(
-								ChatColor.translateAlternateColorCodes('&', set).replaceAll("%target%", jugador2.getName()).replaceAll("%status%", mode));
+								ChatColor.translateAlternateColorCodes('&', set).replaceAll("%target%", jugador2.getName()).replaceAll("%status%", on));
 						jugador2.sendMessage(
-								ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
+								ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", on));
 					} else {
-						String mode = setAllowFlight(false);
-						mode = off;
 						jugador2.setAllowFlight(false);
 						sender.sendMessage(
-								ChatColor.translateAlternateColorCodes('&', set).replaceAll("%target%", jugador2.getName()).replaceAll("%status%", mode));
+								ChatColor.translateAlternateColorCodes('&', set).replaceAll("%target%", jugador2.getName()).replaceAll("%status%", off));
 						jugador2.sendMessage(
-								ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", mode));
+								ChatColor.translateAlternateColorCodes('&', fly).replaceAll("%status%", off));
 					}
 				}
 				return true;
@@ -130,9 +122,5 @@ public class Fly implements CommandExecutor {
 		}
 		// Only /fly with two or more arguments gets here, and Bukkit sends the usage text.
 		return false;
-	}
-
-	private String setAllowFlight(boolean b) {
-		return null;
 	}
 }
