@@ -34,10 +34,6 @@ public class NoDrop implements Listener {
 	public void TirarItems(PlayerDropItemEvent event) {
 		Player player = event.getPlayer();
 		
-		if(event.getItemDrop().getItemStack().getType() == event.getItemDrop().getItemStack().getType()) {
-			
-		}
-		
 		// The item has already left the inventory and the event is not cancelled, so removing the
 		// entity deletes the item.
 		event.getItemDrop().remove();

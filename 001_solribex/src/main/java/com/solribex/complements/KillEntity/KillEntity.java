@@ -37,8 +37,8 @@ public class KillEntity implements Listener {
 		if (jugador != null && jugador.getType().equals(EntityType.PLAYER) && entidad.equals(EntityType.valueOf(enti))) {
 			
 			FileConfiguration config = plugin.getConfig();
-			String drops = config.getString("Sounds.sound-drops-item");  
-			final boolean test = plugin.getConfig().getBoolean("EnableSound" + ".sound-drops-item");
+			String sound = config.getString("Sounds.sound-drops-item");  
+			final boolean enable = plugin.getConfig().getBoolean("EnableSound" + ".sound-drops-item");
 			
 			// Replace the entity's drops with a single item (legacy id 322)
 			final ItemStack item = new ItemStack(322, 1);
@@ -47,7 +47,7 @@ public class KillEntity implements Listener {
 			event.getDrops().clear();
 			event.getDrops().add(item);
 			
-			broadcastSound(drops, test);
+			broadcastSound(sound, enable);
 
 		}
 

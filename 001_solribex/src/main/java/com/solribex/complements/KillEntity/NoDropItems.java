@@ -38,10 +38,6 @@ public class NoDropItems implements Listener {
            final boolean enable = config.getBoolean("EnableSound" + ".sound-nodrop-item");
            final String path = config.getString("Sounds.sound-nodrop-item");
 
-		if (event.getItemDrop().getItemStack().getType() == event.getItemDrop().getItemStack().getType()) {
-			
-		}
-		
 		// The event is not cancelled, so the item has already left the inventory and is lost when
 		// its entity is removed.
 		event.getItemDrop().remove();

@@ -42,38 +42,30 @@ public class KillEntity implements Listener {
             if (entidad.equals(EntityType.valueOf(enti))) {
 
                 final FileConfiguration config = plugin.getConfig();
-                final String drops = config.getString("Sounds.sound-drops-item");
-                final boolean test = plugin.getConfig().getBoolean("EnableSound.sound-drops-item");
+                final String sound = config.getString("Sounds.sound-drops-item");
+                final boolean enable = plugin.getConfig().getBoolean("EnableSound.sound-drops-item");
 
                 List<String> list = plugin.getConfig().getStringList("ItemDropForKill..Items");
 
-                int i = 0;
+                // Normal drops are cleared first so that only the configured items fall; an
+                // empty list leaves no drops.
+                event.getDrops().clear();
 
-                while (i < 36) {
+                for (String entry : list) {
 
-                    // Normal drops are cleared first so that only the configured items fall; an
-                    // empty list leaves no drops.
-                    event.getDrops().clear();
+                    // Each entry reads "<id> <amount>", e.g. "264 3" drops three of item id
+                    // 264.
+                    String[] split = entry.split(" ");
 
-                    for (String lista : list) {
+                    int id = Integer.parseInt(split[0]);
+                    int amount = Integer.parseInt(split[1]);
 
-                        // Each entry reads "<id> <amount>", e.g. "264 3" drops three of item id
-                        // 264.
-                        String[] split = lista.split(" ");
+                    final ItemStack item = new ItemStack(id, amount);
 
-                        int id = Integer.parseInt(split[0]);
-                        int amount = Integer.parseInt(split[1]);
+                    event.getDrops().add(item);
 
-                        final ItemStack items = new ItemStack(id, amount);
-
-                        event.getDrops().add(items);
-
-                        // The sound plays once for every configured entry.
-                        plugin.Sound(drops, test, jugador);
-
-                    }
-
-                    return;
+                    // The sound plays once for every configured entry.
+                    plugin.Sound(sound, enable, jugador);
 
                 }
 

@@ -45,9 +45,6 @@ public class NoDropItems implements Listener {
         final String path = config.getString("Sounds.sound-nodrop-item");
 
 
-        if (event.getItemDrop().getItemStack().getType() == event.getItemDrop().getItemStack().getType()) {
-
-        }
         final boolean drops = config.getBoolean("EnableComplements..NoDropItems");
 
         if (drops) {
