@@ -50,7 +50,7 @@ public class Kills implements Listener {
 
 			// The item, the message and the sound all depend on this value being the string
 			// "true".
-			String enable = config.getString("EnableSound..sound-give-item");
+			String enable = config.getString("EnableSound.sound-give-item");
 			if (enable.equals("true")) {
 				jugador.getInventory().addItem(item);
 				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', dar).replaceAll("%prefix%", prefix));

@@ -39,7 +39,7 @@ public class NoDrop implements Listener {
 		event.getItemDrop().remove();
 		
 		FileConfiguration config = plugin.getConfig();
-		String enable = config.getString("EnableSound..sound-drop-item");
+		String enable = config.getString("EnableSound.sound-drop-item");
 		
 		if (enable.equals("true")) {
 			String path = config.getString("Sounds.sound-drop-item");

@@ -38,7 +38,7 @@ public class KillEntity implements Listener {
 			
 			FileConfiguration config = plugin.getConfig();
 			String sound = config.getString("Sounds.sound-drops-item");  
-			final boolean enable = plugin.getConfig().getBoolean("EnableSound" + ".sound-drops-item");
+			final boolean enable = plugin.getConfig().getBoolean("EnableSound.sound-drops-item");
 			
 			// Replace the entity's drops with a single item (legacy id 322)
 			final ItemStack item = new ItemStack(322, 1);

@@ -35,7 +35,7 @@ public class NoDropItems implements Listener {
 	public void TirarItems(final PlayerDropItemEvent event) {
 		
 		   FileConfiguration config = plugin.getConfig();
-           final boolean enable = config.getBoolean("EnableSound" + ".sound-nodrop-item");
+           final boolean enable = config.getBoolean("EnableSound.sound-nodrop-item");
            final String path = config.getString("Sounds.sound-nodrop-item");
 
 		// The event is not cancelled, so the item has already left the inventory and is lost when

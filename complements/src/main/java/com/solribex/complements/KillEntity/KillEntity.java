@@ -45,7 +45,7 @@ public class KillEntity implements Listener {
                 final String sound = config.getString("Sounds.sound-drops-item");
                 final boolean enable = plugin.getConfig().getBoolean("EnableSound.sound-drops-item");
 
-                List<String> list = plugin.getConfig().getStringList("ItemDropForKill..Items");
+                List<String> list = plugin.getConfig().getStringList("ItemDropForKill.Items");
 
                 // Normal drops are cleared first so that only the configured items fall; an
                 // empty list leaves no drops.

@@ -25,7 +25,7 @@ public class NoDropItems implements Listener {
 
 
         // When true, a player's death leaves no items on the ground.
-        final boolean drop = plugin.getConfig().getBoolean("EnableComplements..DropItemOnDeath");
+        final boolean drop = plugin.getConfig().getBoolean("EnableComplements.DropItemOnDeath");
 
         if (drop) {
 
@@ -41,11 +41,11 @@ public class NoDropItems implements Listener {
 
         final Player jugador = event.getPlayer();
         final FileConfiguration config = plugin.getConfig();
-        final boolean enable = config.getBoolean("EnableSound..sound-nodrop-item");
+        final boolean enable = config.getBoolean("EnableSound.sound-nodrop-item");
         final String path = config.getString("Sounds.sound-nodrop-item");
 
 
-        final boolean drops = config.getBoolean("EnableComplements..NoDropItems");
+        final boolean drops = config.getBoolean("EnableComplements.NoDropItems");
 
         if (drops) {
 

@@ -28,7 +28,7 @@ public class MOTD implements Listener {
 
         Player jugador = event.getPlayer();
         List<String> unir = plugin.getTranslations().getStringList("MOTD");
-        boolean enable = plugin.getConfig().getBoolean("EnableComplements..EnableMOTD");
+        boolean enable = plugin.getConfig().getBoolean("EnableComplements.EnableMOTD");
 
         // Sends one chat line per list entry, so an empty list sends nothing.
         for (int i = 0; i < unir.size(); i++){

@@ -22,7 +22,7 @@ public class TitlesJoin implements Listener {
         // A missing key makes getString return null, and this line then throws.
         String titulo = plugin.getTranslations().getString("Title-on-join.title").replaceAll("&", "§");
         String subtitulo = plugin.getTranslations().getString("Title-on-join.subtitle").replaceAll("&", "§");
-        boolean enable = plugin.getConfig().getBoolean("EnableComplements..EnableTitleOnJoin");
+        boolean enable = plugin.getConfig().getBoolean("EnableComplements.EnableTitleOnJoin");
 
         // The title is sent only when the player has the permission and the config toggle is on.
         if (jugador.hasPermission("eslark.join.title") && enable){

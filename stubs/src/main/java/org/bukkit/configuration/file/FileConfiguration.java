@@ -1,6 +1,5 @@
 // Stand-in of the server API's FileConfiguration: nested maps addressed by paths split at '.',
-// where an empty segment names the same section ("a..b" reads "a.b"), with a defaults
-// configuration that answers for every path this one does not hold.
+// with a defaults configuration that answers for every path this one does not hold.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -27,19 +26,9 @@ public abstract class FileConfiguration {
         this.defaults = defaults;
     }
 
-    private static String[] keys(String path) {
-        List<String> keys = new ArrayList<>();
-        for (String key : path.split("\\.")) {
-            if (!key.isEmpty()) {
-                keys.add(key);
-            }
-        }
-        return keys.toArray(new String[0]);
-    }
-
     private Object own(String path) {
         Object node = root;
-        for (String key : keys(path)) {
+        for (String key : path.split("\\.")) {
             if (!(node instanceof Map)) {
                 return null;
             }
@@ -92,7 +81,7 @@ public abstract class FileConfiguration {
     /** Sets the value, creating the sections on the way; null removes it. */
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
-        String[] keys = keys(path);
+        String[] keys = path.split("\\.");
         Map<String, Object> section = root;
         for (int i = 0; i < keys.length - 1; i++) {
             Object next = section.get(keys[i]);
