@@ -26,7 +26,7 @@ public class ServerMOTD implements Listener {
 	public void onServerPing(ServerListPingEvent event) {
 		String line1 = this.plugin.getConfig().getString("ServerMOTD.Line1").replaceAll("&", "§");
 		String line2 = this.plugin.getConfig().getString("ServerMOTD.Line2").replaceAll("&", "§");
-		event.setMotd(String.valueOf(String.valueOf(line1)) + "\n" + line2);
+		event.setMotd(line1 + "\n" + line2);
 
 		// The slot count is replaced only when ServerSlots.Allow exists and is true; otherwise the
 		// server's own maximum stays in the ping.

@@ -34,8 +34,7 @@ public class VoidSpawn implements CommandExecutor, Listener {
 			final String console = this.plugin.getTranslations().getString("Command-on-console").replaceAll("&",
 					"§");
 			sender.sendMessage(
-					ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.plugin.nombre))
-							.append(" ").append(console).toString()));
+					ChatColor.translateAlternateColorCodes('&', this.plugin.nombre + " " + console));
 			return false;
 		}
 

@@ -30,7 +30,7 @@ public class TitlesJoin implements Listener {
 
     if (enable.equals("true") && jugador.hasPermission("eslark.join.title")) {
       // Only the subtitle gets %player% filled in; the title is sent with colors only.
-      TitleAPI.sendTitle(jugador, Integer.valueOf(40), Integer.valueOf(80), Integer.valueOf(60), title,
+      TitleAPI.sendTitle(jugador, 40, 80, 60, title,
           subtitle.replaceAll("%player%", jugador.getName()));
 
     }

@@ -41,11 +41,11 @@ public class SetSpawn implements CommandExecutor {
         FileConfiguration config = plugin.getConfig();
         // All six keys are written together, because Spawn only checks X before parsing the rest.
         config.set("SetSpawn.Spawn.Location.WorldName", l.getWorld().getName());
-        config.set("SetSpawn.Spawn.Location.X", Double.valueOf(l.getX()));
-        config.set("SetSpawn.Spawn.Location.Y", Double.valueOf(l.getY()));
-        config.set("SetSpawn.Spawn.Location.Z", Double.valueOf(l.getZ()));
-        config.set("SetSpawn.Spawn.Location.yaw", Float.valueOf(l.getYaw()));
-        config.set("SetSpawn.Spawn.Location.pitch", Float.valueOf(l.getPitch()));
+        config.set("SetSpawn.Spawn.Location.X", l.getX());
+        config.set("SetSpawn.Spawn.Location.Y", l.getY());
+        config.set("SetSpawn.Spawn.Location.Z", l.getZ());
+        config.set("SetSpawn.Spawn.Location.yaw", l.getYaw());
+        config.set("SetSpawn.Spawn.Location.pitch", l.getPitch());
         plugin.saveConfig();
         jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', mess));
         return true;

@@ -43,7 +43,7 @@ public class BPlayerBoard
   public void set(String value, Integer line)
   {
     remove(line);
-    this.objective.getScore(value).setScore(line.intValue());
+    this.objective.getScore(value).setScore(line);
     this.lines.put(line, value);
   }
 

@@ -76,11 +76,11 @@ public class VoidSpawn
         // setspawn writes all six keys together. The spawn and fall code depend on that, because
         // parsing a missing key throws.
         config.set("VoidSpawn.Teleport.Location.WorldName", world);
-        config.set("VoidSpawn.Teleport.Location.X", Double.valueOf(x));
-        config.set("VoidSpawn.Teleport.Location.Y", Double.valueOf(y));
-        config.set("VoidSpawn.Teleport.Location.Z", Double.valueOf(z));
-        config.set("VoidSpawn.Teleport.Location.yaw", Float.valueOf(yaw));
-        config.set("VoidSpawn.Teleport.Location.pitch", Float.valueOf(pitch));
+        config.set("VoidSpawn.Teleport.Location.X", x);
+        config.set("VoidSpawn.Teleport.Location.Y", y);
+        config.set("VoidSpawn.Teleport.Location.Z", z);
+        config.set("VoidSpawn.Teleport.Location.yaw", yaw);
+        config.set("VoidSpawn.Teleport.Location.pitch", pitch);
         // Saved right away so the location survives a restart.
         this.plugin.saveConfig();
         return true;
@@ -96,11 +96,11 @@ public class VoidSpawn
           // Only X is checked. The other five keys are expected to exist alongside it.
           if (config.contains("VoidSpawn.Teleport.Location.X"))
           {
-            double x = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.X")).doubleValue();
-            double y = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Y")).doubleValue();
-            double z = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Z")).doubleValue();
-            float yaw = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.yaw")).floatValue();
-            float pitch = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.pitch")).floatValue();
+            double x = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.X"));
+            double y = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Y"));
+            double z = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Z"));
+            float yaw = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.yaw"));
+            float pitch = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.pitch"));
             
             World world = this.plugin.getServer().getWorld(config.getString("VoidSpawn.Teleport.Location.WorldName"));
             Location l = new Location(world, x, y, z, yaw, pitch);
@@ -165,11 +165,11 @@ public class VoidSpawn
     String teleport = this.plugin.getTranslations().getString("VoidSpawn.MessageFailFall").replaceAll("%prefix%", prefix);
     
     // Each of these parses throws if its key is missing.
-    double x = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.X")).doubleValue();
-    double y = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Y")).doubleValue();
-    double z = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Z")).doubleValue();
-    float yaw = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.yaw")).floatValue();
-    float pitch = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.pitch")).floatValue();
+    double x = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.X"));
+    double y = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Y"));
+    double z = Double.valueOf(config.getString("VoidSpawn.Teleport.Location.Z"));
+    float yaw = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.yaw"));
+    float pitch = Float.valueOf(config.getString("VoidSpawn.Teleport.Location.pitch"));
     
     World world = this.plugin.getServer().getWorld(config.getString("VoidSpawn.Teleport.Location.WorldName"));
     
