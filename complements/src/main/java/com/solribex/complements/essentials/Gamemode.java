@@ -25,14 +25,14 @@ public class Gamemode implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Every template is read on each call, before any branch runs. A missing key makes
         // getString return null and throws here.
         final FileConfiguration messages = plugin.getTranslations();
         final String prefix = messages.getString("Prefix").replaceAll("&", "§");
-        final String cmds = messages.getString("CommandError").replaceAll("%prefix%", prefix);
-        final String offli = messages.getString("GameMode-Messages.Player-Offline").replaceAll("%prefix%", prefix);
-        final String gam = messages.getString("GameModes.CheckGM").replaceAll("%prefix%", prefix);
+        final String error = messages.getString("CommandError").replaceAll("%prefix%", prefix);
+        final String offline = messages.getString("GameMode-Messages.Player-Offline").replaceAll("%prefix%", prefix);
+        final String checkgm = messages.getString("GameModes.CheckGM").replaceAll("%prefix%", prefix);
         final String noperms = messages.getString("Noperms").replaceAll("%prefix%", prefix);
         final String gamechange = messages.getString("GameMode-Messages.GameModeChange").replaceAll("%prefix%", prefix);
         final String set = messages.getString("GameMode-Messages.SetOthersPlayers").replaceAll("%prefix%", prefix);
@@ -59,7 +59,7 @@ public class Gamemode implements CommandExecutor {
 
                     if(target == null){
 
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replace("%target%",args[1]));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offline).replace("%target%",args[1]));
                         return false;
 
                     }
@@ -110,7 +110,7 @@ public class Gamemode implements CommandExecutor {
 
                 } else {
 
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cmds).replaceAll("%command%", "/gm <gamemode> <player>"));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', error).replaceAll("%command%", "/gm <gamemode> <player>"));
 
                 }
 
@@ -192,12 +192,11 @@ public class Gamemode implements CommandExecutor {
 
                             if(target == null){
 
-                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offli).replace("%target%", args[1]));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',offline).replace("%target%", args[1]));
                                 return false;
 
                             } else {
 
-                                target = plugin.getServer().getPlayer(args[1]);
                                 mode = args[0];
 
                                 // Aliases match the self branch: name, number or letter, and
@@ -274,7 +273,7 @@ public class Gamemode implements CommandExecutor {
 
                         } else sender.sendMessage(ChatColor.translateAlternateColorCodes('&', noperms));
 
-                    } else player.sendMessage(ChatColor.translateAlternateColorCodes('&', cmds).replaceAll("%command%", "/gm <gamemode> <player> or /gm <gamemode>"));
+                    } else player.sendMessage(ChatColor.translateAlternateColorCodes('&', error).replaceAll("%command%", "/gm <gamemode> <player> or /gm <gamemode>"));
 
                 }
 
@@ -294,15 +293,15 @@ public class Gamemode implements CommandExecutor {
 
                     if(target == null){
 
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offli).replace("%target%", args[0]));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', offline).replace("%target%", args[0]));
                         return false;
 
-                    } else sender.sendMessage(ChatColor.translateAlternateColorCodes('&', gam).replaceAll("%target%", target.getName()).replaceAll("%gamemode%", target.getGameMode().toString().toLowerCase()));
+                    } else sender.sendMessage(ChatColor.translateAlternateColorCodes('&', checkgm).replaceAll("%target%", target.getName()).replaceAll("%gamemode%", target.getGameMode().toString().toLowerCase()));
 
                 } else sender.sendMessage(ChatColor.translateAlternateColorCodes('&',noperms));
 
             } else {
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cmds).replaceAll("%command%", "/checkgm <player>"));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', error).replaceAll("%command%", "/checkgm <player>"));
             }
         }
         // Returning false makes Bukkit also print the usage text from the command definition.
