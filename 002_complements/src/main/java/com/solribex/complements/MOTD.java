@@ -32,7 +32,7 @@ public class MOTD implements Listener {
 		// An empty MOTD list sends nothing, whatever EnableMOTD says.
 		for(int i = 0; i < unir.size(); i++) {
 			if (enable.equals("true")) {
-				jugador.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', unir.get(i).replaceAll("%player%", jugador.getName()).replaceAll("%server%", Bukkit.getServerName())));
+				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', unir.get(i).replaceAll("%player%", jugador.getName()).replaceAll("%server%", Bukkit.getServerName())));
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class MOTD implements Listener {
 
 			if (enable.equals("true") && jugador.hasPermission("eslark.join.motd")) {
 
-				jugador.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', unir.get(i)
+				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', unir.get(i)
 						.replaceAll("%player%", jugador.getName()).replaceAll("%server%", Bukkit.getServerName())));
 
 			}

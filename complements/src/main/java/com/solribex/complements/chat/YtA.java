@@ -40,9 +40,9 @@ public class YtA implements CommandExecutor{
 		
 	        // Each entry of the BcLive list is broadcast as its own message, with %text% and
 	        // %player% filled in.
-	        List<String> prefix = plugin.getTranslations().getStringList("BcLive");
-        for(int f = 0; f < prefix.size(); f++){
-        	Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',prefix.get(f).replace("%text%", bc).replaceAll("%player%", sender.getName())));
+	        List<String> lines = plugin.getTranslations().getStringList("BcLive");
+        for(int f = 0; f < lines.size(); f++){
+        	Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',lines.get(f).replace("%text%", bc).replaceAll("%player%", sender.getName())));
         	
         }
 		return true;
